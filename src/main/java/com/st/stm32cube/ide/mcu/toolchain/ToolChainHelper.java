@@ -30,7 +30,7 @@ public abstract class ToolChainHelper {
 	 * @param configuration
 	 *            the configuration whose toolchain is looked up
 	 *
-	 * @return the toolchain location
+	 * @return the toolchain location, or {@code null} if no toolchain is found
 	 *
 	 * @throws BuildException if it goes wrong getting the build variable
 	 * @throws IllegalArgumentException if it goes wrong getting the build variable
@@ -42,6 +42,9 @@ public abstract class ToolChainHelper {
 			IllegalArgumentException,
 			InterruptedException, URISyntaxException, IOException {
 		IToolChainInfo tcInfo = getToolChainInfo(configuration);
+		if (tcInfo == null) {
+			return null;
+		}
 		// The location is keyed by the fully qualified id, not by the internal id or the version.
 		return MCUExternalToolsPlugin.getCompilerLocation(tcInfo.getFullQualifiedId());
 	}

@@ -120,6 +120,8 @@ class ToolChainHelperTest {
 		IOException e = assertThrows(IOException.class,
 				() -> ToolChainHelper.getToolChainLocation(configuration("llvm", "5.0.0")));
 		assertTrue(e.getMessage().contains(tools.resolve("llvm.5.0.0").toString()));
+		assertNull(ToolChainHelper.getToolChainLocation(ToolChainExample
+				.createConfiguration(Map.of(IToolChainConstants.BUILD_OPTION_TOOLCHAIN_TYPE, "gnu"))));
 	}
 
 	@Test

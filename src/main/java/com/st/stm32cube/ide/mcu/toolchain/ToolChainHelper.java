@@ -144,8 +144,7 @@ public abstract class ToolChainHelper {
 		// Reached both when nothing matches and when the values are empty. The default toolchain
 		// can itself be null.
 		MCULoggerPlugin.logWarningMessage("com.st.stm32cube.ide.mcu.toolchain", "Falling back to default toolchain"); //$NON-NLS-1$ //$NON-NLS-2$
-		IToolChainInfo tcInfo = getDefaultToolChain();
-		return tcInfo;
+		return getDefaultToolChain();
 	}
 
 	/**
